@@ -1,0 +1,8 @@
+package src.kalelzar.debugger.threading
+
+/**
+ * Carries only a message, which becomes the exception's detail message.
+ */
+class ResumeException(value: String) extends Exception(value) {
+
+}
