@@ -17,7 +17,7 @@ object Test extends App {
     debug.print("Are you done?")
       if(!Thread.interrupted()) {
         val s = Console.in.readLine()
-        if(s == "yes") watch.done()
+        if(s == "yes") watch.done
       }
     }
   }
