@@ -33,7 +33,7 @@ object Resume {
     }, timeout).await
   }
 
-  case class Watch(var continue: Boolean) {
+  case class Watch(@volatile var continue: Boolean) {
     def unary_! : Watch = {
       this.continue = !this.continue
       this
